@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
-	public static final String TAG = "AdView";
+	private static final String TAG = "AdView";
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd {
-	public static final String TAG = "InterstitialAd";
+	private static final String TAG = "InterstitialAd";
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String adUnitId;
 	private AdListener listener;
