@@ -44,8 +44,8 @@ public class MainActivityTest {
 	private static final float[][] MIDPOINTS = { { 180, 20 }, { 340, 180 }, { 180, 340 }, { 20, 180 } };
 
 	private MainActivity main;
-	private View relative, ball;
-	private ViewGroup box;
+	private ViewGroup relative, box;
+	private View ball;
 	private int sounds;
 
 	@Before
@@ -59,7 +59,7 @@ public class MainActivityTest {
 	private void start() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		relative = main.findViewById(R.id.relative);
-		box = (ViewGroup) ((ViewGroup) relative).getChildAt(((ViewGroup) relative).getChildCount() - 1);
+		box = (ViewGroup) relative.getChildAt(relative.getChildCount() - 1);
 		ball = box.getChildAt(8);
 	}
 
