@@ -25,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.synovik.bounceball.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -292,6 +294,18 @@ public class MainActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The listeners go first, so that no cancelled leg turns the ball back or ends the game
+		// after the screen has gone.
+		for (AnimatorSet leg : new AnimatorSet[] { moveRight, moveBottom, moveLeft, moveTop,
+				moveRight1, moveBottom1, moveLeft1, moveTop1 }) {
+			leg.removeAllListeners();
+			leg.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Plays the wall-hit sound only while musicFlag is 0. Any exception from creating or starting
 	 * the player is swallowed, so a sound failure never interrupts play.
@@ -302,6 +316,13 @@ public class MainActivity extends Activity {
 			try{
 				mPlayer = MediaPlayer.create(this, R.raw.sound);
 				mPlayer.setVolume(100, 100);
+				// Each hit has its own player, freed once its sound has played.
+				mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mPlayer.start();
 			} catch (Exception e) {
 			}
@@ -428,6 +449,16 @@ public class MainActivity extends Activity {
 
 	}
 
+	/**
+	 * Points a leg's two tracks, translationX then translationY, at the given values. playTogether
+	 * would add the tracks beside the old ones, and the ball would run both at once.
+	 */
+	private void setTracks(AnimatorSet leg, ObjectAnimator trackX, ObjectAnimator trackY) {
+		ArrayList<Animator> tracks = leg.getChildAnimations();
+		((ObjectAnimator) tracks.get(0)).setValues(trackX.getValues());
+		((ObjectAnimator) tracks.get(1)).setValues(trackY.getValues());
+	}
+
 	private void animationListner() {
 		moveRight.addListener(new AnimatorListener() {
 			@Override
@@ -443,7 +474,7 @@ public class MainActivity extends Activity {
 				// The leg is reset to its full start and end points and the current speed. After a
 				// reversal another listener may have rewritten it to start mid-path with a
 				// shortened duration.
-				moveRight.playTogether(
+				setTracks(moveRight,
 						ObjectAnimator.ofFloat(ball, "translationX", 180, 340),
 						ObjectAnimator.ofFloat(ball, "translationY", 20, 180));
 				moveRight.setInterpolator(new LinearInterpolator());
@@ -459,7 +490,7 @@ public class MainActivity extends Activity {
 						changeBallColor();
 						cancelmoveRight = 0;
 
-						moveTop1.playTogether(
+						setTracks(moveTop1,
 								ObjectAnimator.ofFloat(ball, "translationX",
 										getBallX, 180),
 								ObjectAnimator.ofFloat(ball, "translationY",
@@ -508,7 +539,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				moveBottom.playTogether(
+				setTracks(moveBottom,
 						ObjectAnimator.ofFloat(ball, "translationX", 340, 180),
 						ObjectAnimator.ofFloat(ball, "translationY", 180, 340));
 				moveBottom.setInterpolator(new LinearInterpolator());
@@ -521,7 +552,7 @@ public class MainActivity extends Activity {
 						getScore();
 						changeBallColor();
 						cancelmoveBottom = 0;
-						moveRight1.playTogether(
+						setTracks(moveRight1,
 								ObjectAnimator.ofFloat(ball, "translationX",
 										getBallX, 340),
 								ObjectAnimator.ofFloat(ball, "translationY",
@@ -566,7 +597,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				moveLeft.playTogether(
+				setTracks(moveLeft,
 						ObjectAnimator.ofFloat(ball, "translationX", 180, 20),
 						ObjectAnimator.ofFloat(ball, "translationY", 340, 180));
 				moveLeft.setInterpolator(new LinearInterpolator());
@@ -578,7 +609,7 @@ public class MainActivity extends Activity {
 						getScore();
 						changeBallColor();
 						cancelmoveLeft = 0;
-						moveBottom1.playTogether(
+						setTracks(moveBottom1,
 								ObjectAnimator.ofFloat(ball, "translationX",
 										getBallX, 180),
 								ObjectAnimator.ofFloat(ball, "translationY",
@@ -623,7 +654,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				moveTop.playTogether(
+				setTracks(moveTop,
 						ObjectAnimator.ofFloat(ball, "translationX", 20, 180),
 						ObjectAnimator.ofFloat(ball, "translationY", 180, 20));
 				moveTop.setInterpolator(new LinearInterpolator());
@@ -635,7 +666,7 @@ public class MainActivity extends Activity {
 						getScore();
 						changeBallColor();
 						cancelmoveTop = 0;
-						moveLeft1.playTogether(
+						setTracks(moveLeft1,
 								ObjectAnimator.ofFloat(ball, "translationX",
 										getBallX, 20),
 								ObjectAnimator.ofFloat(ball, "translationY",
@@ -680,7 +711,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 
-				moveRight1.playTogether(
+				setTracks(moveRight1,
 						ObjectAnimator.ofFloat(ball, "translationX", 180, 340),
 						ObjectAnimator.ofFloat(ball, "translationY", 340, 180));
 				moveRight1.setInterpolator(new LinearInterpolator());
@@ -692,7 +723,7 @@ public class MainActivity extends Activity {
 						getScore();
 						changeBallColor();
 						cancelmoveRight1 = 0;
-						moveBottom.playTogether(
+						setTracks(moveBottom,
 								ObjectAnimator.ofFloat(ball, "translationX",
 										getBallX, 180),
 								ObjectAnimator.ofFloat(ball, "translationY",
@@ -736,7 +767,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				moveBottom1.playTogether(
+				setTracks(moveBottom1,
 						ObjectAnimator.ofFloat(ball, "translationX", 20, 180),
 						ObjectAnimator.ofFloat(ball, "translationY", 180, 340));
 				moveBottom1.setInterpolator(new LinearInterpolator());
@@ -748,7 +779,7 @@ public class MainActivity extends Activity {
 						getScore();
 						changeBallColor();
 						cancelmoveBottom1 = 0;
-						moveLeft.playTogether(
+						setTracks(moveLeft,
 								ObjectAnimator.ofFloat(ball, "translationX",
 										getBallX, 20),
 								ObjectAnimator.ofFloat(ball, "translationY",
@@ -790,7 +821,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				moveLeft1.playTogether(
+				setTracks(moveLeft1,
 						ObjectAnimator.ofFloat(ball, "translationX", 180, 20),
 						ObjectAnimator.ofFloat(ball, "translationY", 20, 180));
 				moveLeft1.setInterpolator(new LinearInterpolator());
@@ -802,7 +833,7 @@ public class MainActivity extends Activity {
 						getScore();
 						changeBallColor();
 						cancelmoveLeft1 = 0;
-						moveTop.playTogether(
+						setTracks(moveTop,
 								ObjectAnimator.ofFloat(ball, "translationX",
 										getBallX, 180),
 								ObjectAnimator.ofFloat(ball, "translationY",
@@ -843,7 +874,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				moveTop1.playTogether(
+				setTracks(moveTop1,
 						ObjectAnimator.ofFloat(ball, "translationX", 340, 180),
 						ObjectAnimator.ofFloat(ball, "translationY", 180, 20));
 				moveTop1.setInterpolator(new LinearInterpolator());
@@ -855,7 +886,7 @@ public class MainActivity extends Activity {
 						getScore();
 						changeBallColor();
 						cancelmoveTop1 = 0;
-						moveRight.playTogether(
+						setTracks(moveRight,
 								ObjectAnimator.ofFloat(ball, "translationX",
 										getBallX, 340),
 								ObjectAnimator.ofFloat(ball, "translationY",

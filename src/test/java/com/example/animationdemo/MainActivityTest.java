@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.synovik.bounceball.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -46,14 +50,16 @@ public class MainActivityTest {
 	private MainActivity main;
 	private ViewGroup relative, box;
 	private View ball;
-	private int sounds;
+	private List<ShadowMediaPlayer> sounds = new ArrayList<>();
 
 	@Before
 	public void pace() {
 		// Frames follow the looper's clock, so time passes only through idle().
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds++);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.synovik.bounceball/"
+				+ R.raw.sound), new ShadowMediaPlayer.MediaInfo(100, 0));
 	}
 
 	private void start() {
@@ -131,15 +137,18 @@ public class MainActivityTest {
 			idle(740);
 			assertBallAt(wall);
 			assertEquals(View.VISIBLE, marker(wall).getVisibility());
-			assertEquals(wall, sounds);
+			assertEquals(wall, sounds.size());
 			idle(60);
 			assertEquals(View.GONE, marker(wall).getVisibility());
 		}
 		assertTrue(main.isFinishing());
+		idle(100);
+		for (ShadowMediaPlayer sound : sounds)
+			assertEquals(ShadowMediaPlayer.State.END, sound.getState());
 	}
 
 	@Test
-	public void tapTowardOwnColourScoresAndSendsTheBallBack() {
+	public void tapTowardOwnColourScoresAndSendsTheBallBack() throws Exception {
 		start();
 		int colour = colour();
 		relative.performClick();
@@ -156,6 +165,12 @@ public class MainActivityTest {
 		Intent over = playToEnd();
 		assertEquals(1, over.getIntExtra("score", -1));
 		assertEquals(1, new MyPreference(main).getBestScore());
+		// A rewritten leg keeps just its two tracks.
+		for (Field leg : MainActivity.class.getDeclaredFields())
+			if (leg.getType() == AnimatorSet.class) {
+				leg.setAccessible(true);
+				assertEquals(leg.getName(), 2, ((AnimatorSet) leg.get(main)).getChildAnimations().size());
+			}
 	}
 
 	@Test
@@ -228,7 +243,7 @@ public class MainActivityTest {
 		assertEquals(R.drawable.ic_muscic_off1, shadowOf(ivMusic.getDrawable()).getCreatedFromResId());
 		relative.performClick();
 		idle(810);
-		assertEquals(0, sounds);
+		assertEquals(0, sounds.size());
 		ivMusic.performClick();
 		assertEquals(0, new MyPreference(main).getSoundStatus());
 		assertEquals(R.drawable.ic_music_on1, shadowOf(ivMusic.getDrawable()).getCreatedFromResId());
