@@ -25,8 +25,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 import com.synovik.bounceball.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -454,9 +452,8 @@ public class MainActivity extends Activity {
 	 * would add the tracks beside the old ones, and the ball would run both at once.
 	 */
 	private void setTracks(AnimatorSet leg, ObjectAnimator trackX, ObjectAnimator trackY) {
-		ArrayList<Animator> tracks = leg.getChildAnimations();
-		((ObjectAnimator) tracks.get(0)).setValues(trackX.getValues());
-		((ObjectAnimator) tracks.get(1)).setValues(trackY.getValues());
+		((ObjectAnimator) leg.getChildAnimations().get(0)).setValues(trackX.getValues());
+		((ObjectAnimator) leg.getChildAnimations().get(1)).setValues(trackY.getValues());
 	}
 
 	private void animationListner() {
