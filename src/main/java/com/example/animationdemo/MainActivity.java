@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 	 */
 	private int[] colorArray = { R.drawable.ball_black, R.drawable.ball_red,
 			R.drawable.ball_green, R.drawable.ball_blue };
-	private int getBallX, getBallY, ballcolor = 3, score = 0, bestScor = 0,
+	private int ballX, ballY, ballcolor = 3, score = 0, bestScore = 0,
 			musicFlag = 0;
 	private MediaPlayer mPlayer;
 	private MediaPlayer mPlayer_touch;
@@ -86,15 +86,15 @@ public class MainActivity extends Activity {
 		pref = new MyPreference(this);
 		
 		// Sound status 1 means muted. The icon and musicFlag start in the off state to match.
-		bestScor=pref.getBestScore();
+		bestScore=pref.getBestScore();
 		if(pref.getSoundStatus()==1)
 		{
 			ivMusic.setImageResource(R.drawable.ic_muscic_off1);
 			musicFlag=1;
 		}		
-		Typeface tyfaceText = Typeface.createFromAsset(getAssets(),
+		Typeface typefaceText = Typeface.createFromAsset(getAssets(),
 				"english.otf");
-		txtScore.setTypeface(tyfaceText);
+		txtScore.setTypeface(typefaceText);
 
 		RelativeLayout relativeLayout = new RelativeLayout(this);
 		relativeLayout
@@ -192,11 +192,11 @@ public class MainActivity extends Activity {
 		relativeLayout.addView(viewRightWhite);
 		relativeLayout.addView(ball);
 
-		getBallX = 180;
-		getBallY = 20;
+		ballX = 180;
+		ballY = 20;
 
 		initAnimation();
-		animationListner();
+		animationListeners();
 		// The starting colour is drawn from 1 to 3, so the ball never begins black while heading
 		// away from the black top wall.
 		ballcolor = getRandomInteger(0, 3);
@@ -237,7 +237,7 @@ public class MainActivity extends Activity {
 
 		relative.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// The first tap only starts play from the top midpoint. Later taps steer the ball.
 				if (ifFirstTime == 0) {
@@ -247,8 +247,8 @@ public class MainActivity extends Activity {
 				} else {
 				
 					// A tap cancels the running move; its end listener turns the ball back
-					getBallX = (int) ball.getX();
-					getBallY = (int) ball.getY();
+					ballX = (int) ball.getX();
+					ballY = (int) ball.getY();
 					
 					// Each tap cuts 5 ms off a full leg until it reaches 500. Sets already
 					// configured keep their old duration until they are rebuilt in an end
@@ -333,7 +333,7 @@ public class MainActivity extends Activity {
 	 */
 	private int speed = 800;
 
-	private void getScore() {
+	private void increaseScore() {
 		score++;
 		txtScore.setText(score + "");
 	}
@@ -377,12 +377,12 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * The arguments are used as (maximum, minimum) and the result lies in minimum plus the
-	 * truncated range. For example, (0, 3) gives 3 + trunc(random*-3), which is 1 to 3. (-1, 3)
-	 * gives 3 + trunc(random*-4), which is 0 to 3.
+	 * The result lies above exclusiveMinimum and up to maximum: maximum plus the truncated range.
+	 * For example, (0, 3) gives 3 + trunc(random*-3), which is 1 to 3. (-1, 3) gives
+	 * 3 + trunc(random*-4), which is 0 to 3.
 	 */
-	private int getRandomInteger(int maximum, int minimum) {
-		return ((int) (Math.random() * (maximum - minimum))) + minimum;
+	private int getRandomInteger(int exclusiveMinimum, int maximum) {
+		return ((int) (Math.random() * (exclusiveMinimum - maximum))) + maximum;
 		
 
 	}
@@ -456,7 +456,7 @@ public class MainActivity extends Activity {
 		((ObjectAnimator) leg.getChildAnimations().get(1)).setValues(trackY.getValues());
 	}
 
-	private void animationListner() {
+	private void animationListeners() {
 		moveRight.addListener(new AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animation) {
@@ -483,20 +483,20 @@ public class MainActivity extends Activity {
 				if (cancelmoveRight == 1) {
 
 					if (ballcolor == 1) {
-						getScore();
+						increaseScore();
 						changeBallColor();
 						cancelmoveRight = 0;
 
 						setTracks(moveTop1,
 								ObjectAnimator.ofFloat(ball, "translationX",
-										getBallX, 180),
+										ballX, 180),
 								ObjectAnimator.ofFloat(ball, "translationY",
-										getBallY, 20));
+										ballY, 20));
 						moveTop1.setInterpolator(new LinearInterpolator());
 						// The remaining time is proportional to the distance back to the top: a
-						// full 160 px takes speed ms. For example, getBallY 100 at speed 800 gives
+						// full 160 px takes speed ms. For example, ballY 100 at speed 800 gives
 						// (80*800)/160 = 400 ms.
-						moveTop1.setDuration(((getBallY - 20) * speed) / 160);
+						moveTop1.setDuration(((ballY - 20) * speed) / 160);
 						moveTop1.start();
 						currentAnimation = 8;
 					} else {
@@ -546,19 +546,19 @@ public class MainActivity extends Activity {
 				// up-right toward the right midpoint.
 				if (cancelmoveBottom == 1) {
 					if (ballcolor == 2) {
-						getScore();
+						increaseScore();
 						changeBallColor();
 						cancelmoveBottom = 0;
 						setTracks(moveRight1,
 								ObjectAnimator.ofFloat(ball, "translationX",
-										getBallX, 340),
+										ballX, 340),
 								ObjectAnimator.ofFloat(ball, "translationY",
-										getBallY, 180));
+										ballY, 180));
 						moveRight1.setInterpolator(new LinearInterpolator());
-						// getBallY lies between 180 and 340 on this leg, so the result is the
-						// fraction already travelled. For example, getBallY 260 at speed 800 gives
+						// ballY lies between 180 and 340 on this leg, so the result is the
+						// fraction already travelled. For example, ballY 260 at speed 800 gives
 						// 400 ms.
-						moveRight1.setDuration(((getBallY - 180) * speed) / 160);
+						moveRight1.setDuration(((ballY - 180) * speed) / 160);
 						moveRight1.start();
 						currentAnimation = 5;
 					} else {
@@ -603,18 +603,18 @@ public class MainActivity extends Activity {
 				if (cancelmoveLeft == 1) {
 
 					if (ballcolor == 3) {
-						getScore();
+						increaseScore();
 						changeBallColor();
 						cancelmoveLeft = 0;
 						setTracks(moveBottom1,
 								ObjectAnimator.ofFloat(ball, "translationX",
-										getBallX, 180),
+										ballX, 180),
 								ObjectAnimator.ofFloat(ball, "translationY",
-										getBallY, 340));
+										ballY, 340));
 						moveBottom1.setInterpolator(new LinearInterpolator());
 						// Here the remaining distance is measured on X toward 180. For example,
-						// getBallX 100 at speed 800 gives (80*800)/160 = 400 ms.
-						moveBottom1.setDuration(((180 - getBallX) * speed) / 160);
+						// ballX 100 at speed 800 gives (80*800)/160 = 400 ms.
+						moveBottom1.setDuration(((180 - ballX) * speed) / 160);
 						moveBottom1.start();
 						currentAnimation = 6;
 					} else {
@@ -660,18 +660,18 @@ public class MainActivity extends Activity {
 				if (cancelmoveTop == 1) {
 
 					if (ballcolor == 0) {
-						getScore();
+						increaseScore();
 						changeBallColor();
 						cancelmoveTop = 0;
 						setTracks(moveLeft1,
 								ObjectAnimator.ofFloat(ball, "translationX",
-										getBallX, 20),
+										ballX, 20),
 								ObjectAnimator.ofFloat(ball, "translationY",
-										getBallY, 180));
+										ballY, 180));
 						moveLeft1.setInterpolator(new LinearInterpolator());
 						// The distance left to x = 20 scales the duration. A tap right at the
 						// start gives close to the full speed.
-						moveLeft1.setDuration(((getBallX - 20) * speed) / 160);
+						moveLeft1.setDuration(((ballX - 20) * speed) / 160);
 						moveLeft1.start();
 						currentAnimation = 7;
 					} else {
@@ -717,18 +717,18 @@ public class MainActivity extends Activity {
 				if (cancelmoveRight1 == 1) {
 
 					if (ballcolor == 1) {
-						getScore();
+						increaseScore();
 						changeBallColor();
 						cancelmoveRight1 = 0;
 						setTracks(moveBottom,
 								ObjectAnimator.ofFloat(ball, "translationX",
-										getBallX, 180),
+										ballX, 180),
 								ObjectAnimator.ofFloat(ball, "translationY",
-										getBallY, 340));
+										ballY, 340));
 						moveBottom.setInterpolator(new LinearInterpolator());
-						// getBallX runs 180 to 340 on this leg, so the duration is the part
+						// ballX runs 180 to 340 on this leg, so the duration is the part
 						// already covered, now travelled back toward the bottom midpoint.
-						moveBottom.setDuration(((getBallX - 180) * speed) / 160);
+						moveBottom.setDuration(((ballX - 180) * speed) / 160);
 						moveBottom.start();
 						currentAnimation = 2;
 					} else {
@@ -773,16 +773,16 @@ public class MainActivity extends Activity {
 				if (cancelmoveBottom1 == 1) {
 
 					if (ballcolor == 2) {
-						getScore();
+						increaseScore();
 						changeBallColor();
 						cancelmoveBottom1 = 0;
 						setTracks(moveLeft,
 								ObjectAnimator.ofFloat(ball, "translationX",
-										getBallX, 20),
+										ballX, 20),
 								ObjectAnimator.ofFloat(ball, "translationY",
-										getBallY, 180));
+										ballY, 180));
 						moveLeft.setInterpolator(new LinearInterpolator());
-						moveLeft.setDuration(((getBallX - 20) * speed) / 160);
+						moveLeft.setDuration(((ballX - 20) * speed) / 160);
 						moveLeft.start();
 						currentAnimation = 3;
 					} else {
@@ -827,16 +827,16 @@ public class MainActivity extends Activity {
 				if (cancelmoveLeft1 == 1) {
 
 					if (ballcolor == 3) {
-						getScore();
+						increaseScore();
 						changeBallColor();
 						cancelmoveLeft1 = 0;
 						setTracks(moveTop,
 								ObjectAnimator.ofFloat(ball, "translationX",
-										getBallX, 180),
+										ballX, 180),
 								ObjectAnimator.ofFloat(ball, "translationY",
-										getBallY, 20));
+										ballY, 20));
 						moveTop.setInterpolator(new LinearInterpolator());
-						moveTop.setDuration(((getBallY - 20) * speed) / 160);
+						moveTop.setDuration(((ballY - 20) * speed) / 160);
 						moveTop.start();
 						currentAnimation = 4;
 					} else {
@@ -880,18 +880,18 @@ public class MainActivity extends Activity {
 				if (cancelmoveTop1 == 1) {
 
 					if (ballcolor == 0) {
-						getScore();
+						increaseScore();
 						changeBallColor();
 						cancelmoveTop1 = 0;
 						setTracks(moveRight,
 								ObjectAnimator.ofFloat(ball, "translationX",
-										getBallX, 340),
+										ballX, 340),
 								ObjectAnimator.ofFloat(ball, "translationY",
-										getBallY, 180));
+										ballY, 180));
 						moveRight.setInterpolator(new LinearInterpolator());
 						// The reverse run heads to the right midpoint (340, 180). The duration
 						// uses the Y distance to 180.
-						moveRight.setDuration(((180 - getBallY) * speed) / 160);
+						moveRight.setDuration(((180 - ballY) * speed) / 160);
 						moveRight.start();
 						currentAnimation = 1;
 					} else {
@@ -926,14 +926,14 @@ public class MainActivity extends Activity {
 		else if(pref.getAdsCounter()==1)
 			pref.setAdsCounter(2);
 		else{
-			loadindustrial();
+			loadInterstitial();
 			pref.setAdsCounter(0);
 		}
 		
 		
-		// The best score is written only when it is beaten. bestScor itself is not updated because
+		// The best score is written only when it is beaten. bestScore itself is not updated because
 		// the activity finishes right after.
-		if (score > bestScor)
+		if (score > bestScore)
 			pref.setBestScore(score);
 		// The score travels to GameOverScreen as the "score" extra. finish() removes this
 		// activity, so a new game starts with a fresh instance.
@@ -995,7 +995,7 @@ public class MainActivity extends Activity {
 		startActivity(sendIntent);
 	}
 	
-	private void loadindustrial() {
+	private void loadInterstitial() {
 		// The listener is attached after loadAd. It shows the ad as soon as loading succeeds, even
 		// though this activity is finishing.
 		interstitial.loadAd(adRequest);
