@@ -23,9 +23,9 @@ public class GameOverScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game_over);
 
-		txtGameScore = (TextView) findViewById(R.id.txtGameScore);
-		txtBestScore = (TextView) findViewById(R.id.txtBestScore);
-		btnPlayAgain = (Button) findViewById(R.id.btnPlayAgain);
+		txtGameScore = findViewById(R.id.txtGameScore);
+		txtBestScore = findViewById(R.id.txtBestScore);
+		btnPlayAgain = findViewById(R.id.btnPlayAgain);
 
 		txtGameScore.setText("Score: " + getIntent().getIntExtra("score", 0));
 		txtBestScore.setText("Best: " + new MyPreference(this).getBestScore());

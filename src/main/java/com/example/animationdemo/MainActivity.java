@@ -77,11 +77,11 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		
 		getDisplaySize();
-		relative = (RelativeLayout) findViewById(R.id.relative);
-		txtScore = (TextView) findViewById(R.id.txtScore);
-		ivShare = (ImageView) findViewById(R.id.ivShare);
-		ivMusic = (ImageView) findViewById(R.id.ivMusic);
-		btnHowToPlay = (Button) findViewById(R.id.btnHowToPlay);
+		relative = findViewById(R.id.relative);
+		txtScore = findViewById(R.id.txtScore);
+		ivShare = findViewById(R.id.ivShare);
+		ivMusic = findViewById(R.id.ivMusic);
+		btnHowToPlay = findViewById(R.id.btnHowToPlay);
 		
 		pref = new MyPreference(this);
 		
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 		interstitial = new com.google.android.gms.ads.InterstitialAd(this);
 		interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
 		
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		// The same request is reused later for the interstitial load.
 		adRequest = new AdRequest.Builder()
 		.addTestDevice("5554").build();

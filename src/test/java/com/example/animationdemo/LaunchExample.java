@@ -28,7 +28,7 @@ public class LaunchExample {
 	@Test
 	public void play() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ViewGroup relative = (ViewGroup) main.findViewById(R.id.relative);
+		ViewGroup relative = main.findViewById(R.id.relative);
 		ViewGroup box = (ViewGroup) relative.getChildAt(relative.getChildCount() - 1);
 		View ball = box.getChildAt(box.getChildCount() - 1);
 		int colour = shadowOf(ball.getBackground()).getCreatedFromResId();
